@@ -1,0 +1,6 @@
+// Host stand-in for FML's init event.
+package cpw.mods.fml.common.event;
+
+public class FMLInitializationEvent
+{
+}

@@ -1,0 +1,6 @@
+// Host stand-in for Minecraft's ModelBase.
+package net.minecraft.client.model;
+
+public abstract class ModelBase
+{
+}

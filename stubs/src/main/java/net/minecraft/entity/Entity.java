@@ -1,0 +1,27 @@
+// Host stand-in for Minecraft's Entity.
+package net.minecraft.entity;
+
+import net.minecraft.world.World;
+
+public abstract class Entity
+{
+	private static int field_70152_a;
+
+	/** The entity's id, handed out in turn. */
+	public int field_70157_k = field_70152_a++;
+	public World field_70170_p;
+	public double field_70165_t, field_70163_u, field_70161_v;
+
+	public Entity(World world)
+	{
+		this.field_70170_p = world;
+	}
+
+	/** Sets the position. */
+	public void func_70107_b(double x, double y, double z)
+	{
+		this.field_70165_t = x;
+		this.field_70163_u = y;
+		this.field_70161_v = z;
+	}
+}
