@@ -11,6 +11,7 @@ public abstract class Entity
 	public int field_70157_k = field_70152_a++;
 	public World field_70170_p;
 	public double field_70165_t, field_70163_u, field_70161_v;
+	public double field_70159_w, field_70181_x, field_70179_y;
 
 	public Entity(World world)
 	{

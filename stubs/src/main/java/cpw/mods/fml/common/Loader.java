@@ -4,14 +4,20 @@ package cpw.mods.fml.common;
 import cpw.mods.fml.common.event.FMLInitializationEvent;
 import cpw.mods.fml.relauncher.Side;
 
+import net.minecraft.util.StatCollector;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 public class Loader
 {
-	/** Constructs the mod, gives its @SidedProxy fields the proxy of that side and raises its init handlers. */
-	public static Object loadMod(Class<?> modClass, Side side) throws ReflectiveOperationException
+	/**
+	 * Loads the language of the mod's asset domain, constructs the mod, gives its @SidedProxy fields the proxy of that
+	 * side and raises its init handlers.
+	 */
+	public static Object loadMod(Class<?> modClass, Side side) throws Exception
 	{
+		StatCollector.loadLanguage(modClass.getAnnotation(Mod.class).modid().toLowerCase());
 		Object mod = modClass.getDeclaredConstructor().newInstance();
 		for (Field field : modClass.getFields())
 		{
