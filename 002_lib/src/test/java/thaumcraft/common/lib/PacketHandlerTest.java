@@ -272,14 +272,14 @@ public class PacketHandlerTest
 	@Test
 	public void scannedObjectEntityAndPhenomenonAreRecordedForTheSenderOnly()
 	{
-		Entity pig = new EntityItem(game.serverWorld, 0, 0, 0, null);
-		game.serverWorld.func_72838_d(pig);
+		Entity thing = new EntityItem(game.serverWorld, 0, 0, 0, null);
+		game.serverWorld.func_72838_d(thing);
 		PacketHandler.sendScannedPacket(new ScanResult((byte)3, 0, 0, null, "storm"), game.clientPlayer, "@");
 		deliverFromAnotherPlayer();
 		assertNull(Thaumcraft.proxy.getScannedPhenomena().get(name));
 
 		PacketHandler.sendScannedPacket(new ScanResult((byte)1, 35, 2, null, ""), game.clientPlayer, "@");
-		PacketHandler.sendScannedPacket(new ScanResult((byte)2, 0, 0, pig, ""), game.clientPlayer, "@");
+		PacketHandler.sendScannedPacket(new ScanResult((byte)2, 0, 0, thing, ""), game.clientPlayer, "@");
 		PacketHandler.sendScannedPacket(new ScanResult((byte)3, 0, 0, null, "storm"), game.clientPlayer, "@");
 		game.deliver();
 		assertEquals(Arrays.asList("@35:2"), Thaumcraft.proxy.getScannedObjects().get(name));
