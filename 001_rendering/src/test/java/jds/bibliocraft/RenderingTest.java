@@ -96,7 +96,8 @@ public class RenderingTest
 		int depth = GL11.depth();
 		TileEntityRenderer.field_76963_a.func_76951_a(tile.getClass()).func_76894_a(tile, 2, 5, 3, 0);
 		assertEquals(depth, GL11.depth());
-		assertEquals(0, Math.abs(GL11.transform(1, 1, 1)[0] - 1) + Math.abs(GL11.transform(1, 1, 1)[1] - 1) + Math.abs(GL11.transform(1, 1, 1)[2] - 1), 1e-9);
+		double[] corner = GL11.transform(1, 1, 1);
+		assertEquals(0, Math.abs(corner[0] - 1) + Math.abs(corner[1] - 1) + Math.abs(corner[2] - 1), 1e-9);
 		for (Record.Entry box : Record.of("box"))
 			assertEquals(texture.toString(), box.detail);
 		assertTrue(Record.of("box").size() > 0);

@@ -24,13 +24,17 @@ public class PlayerKnowledge
 		aspectsDiscovered.get(player).add(aspect, 0);
 	}
 
+	public boolean hasDiscoveredAspect(String player, Aspect aspect)
+	{
+		return aspectsDiscovered.containsKey(player) && aspectsDiscovered.get(player).aspects.containsKey(aspect);
+	}
+
 	/** Sets the pool of a discovered aspect; false, and nothing set, for one not discovered. */
 	public boolean setAspectPool(String player, Aspect aspect, short total)
 	{
-		AspectList known = aspectsDiscovered.get(player);
-		if (known == null || !known.aspects.containsKey(aspect))
+		if (!hasDiscoveredAspect(player, aspect))
 			return false;
-		known.aspects.put(aspect, (int)total);
+		aspectsDiscovered.get(player).aspects.put(aspect, (int)total);
 		return true;
 	}
 

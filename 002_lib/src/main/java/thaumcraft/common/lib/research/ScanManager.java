@@ -4,7 +4,6 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 
 import thaumcraft.api.aspects.Aspect;
-import thaumcraft.api.aspects.AspectList;
 import thaumcraft.api.research.ScanResult;
 import thaumcraft.common.Thaumcraft;
 import thaumcraft.common.lib.PacketHandler;
@@ -33,8 +32,7 @@ public class ScanManager
 	public static int checkAndSyncAspectKnowledge(EntityPlayer player, Aspect aspect, int amount)
 	{
 		PlayerKnowledge knowledge = Thaumcraft.proxy.getPlayerKnowledge();
-		AspectList known = knowledge.getAspectsDiscovered(player.field_71092_bJ);
-		if (known == null || !known.aspects.containsKey(aspect))
+		if (!knowledge.hasDiscoveredAspect(player.field_71092_bJ, aspect))
 		{
 			knowledge.addDiscoveredAspect(player.field_71092_bJ, aspect);
 			PacketHandler.sendAspectDiscoveryPacket(aspect.getTag(), (EntityPlayerMP)player);
