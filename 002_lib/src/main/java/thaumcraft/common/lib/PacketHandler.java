@@ -188,7 +188,7 @@ public class PacketHandler
 	handleAspectCombinationPacket(dat);
 	return;
     case RUNE_MOVE:
-	handleRuneMovePacket(dat);
+	handleRuneMovePacket(dat, player);
 	return;
     case SERVER_CONFIG:
 	handleServerConfigPacket(dat, player);
@@ -213,6 +213,10 @@ public class PacketHandler
 
   private boolean isSenderEntity(Player player, int entityId) {
     return (player instanceof EntityPlayer) && ((EntityPlayer)player).field_70157_k == entityId;
+  }
+
+  private boolean isSenderNear(Player player, World world, int x, int y, int z) {
+    return (player instanceof EntityPlayer) && ((EntityPlayer)player).field_70170_p == world && ((EntityPlayer)player).func_70092_e(x + 0.5D, y + 0.5D, z + 0.5D) <= 64.0D;
   }
 
  public static void sendNoteFetchPacket(int x, int y, int z, World world) {
@@ -959,10 +963,11 @@ public class PacketHandler
     dat.readBoolean();
     if ((player != null) && ((player instanceof EntityPlayer)) && (aspect1 != null) && (aspect2 != null)) {
       Aspect combo = ResearchManager.getCombinationResult(aspect1, aspect2);
-      if (((Thaumcraft.proxy.playerKnowledge.getAspectPoolFor(((EntityPlayer)player).field_71092_bJ, aspect1) > 0) || (ab1)) && 
-        ((Thaumcraft.proxy.playerKnowledge.getAspectPoolFor(((EntityPlayer)player).field_71092_bJ, aspect2) > 0) || (ab2)))
+      TileEntity rt = player.field_70170_p.func_72796_p(x, y, z);
+      AspectList bonus = (rt instanceof TileResearchTable) && isSenderNear((EntityPlayer)player, player.field_70170_p, x, y, z) ? ((TileResearchTable)rt).bonusAspects : new AspectList();
+      if (((Thaumcraft.proxy.playerKnowledge.getAspectPoolFor(((EntityPlayer)player).field_71092_bJ, aspect1) > 0) || (ab1 && bonus.getAmount(aspect1) > 0)) && 
+        ((Thaumcraft.proxy.playerKnowledge.getAspectPoolFor(((EntityPlayer)player).field_71092_bJ, aspect2) > 0) || (ab2 && bonus.getAmount(aspect2) > 0)))
       {
-        TileEntity rt = player.field_70170_p.func_72796_p(x, y, z);
 
         if ((Thaumcraft.proxy.playerKnowledge.getAspectPoolFor(((EntityPlayer)player).field_71092_bJ, aspect1) <= 0) && (ab1)) {
           if ((rt != null) && ((rt instanceof TileResearchTable))) {
@@ -1023,7 +1028,7 @@ public class PacketHandler
     }
   }
 
-  private void handleRuneMovePacket(ByteArrayDataInput dat) {
+  private void handleRuneMovePacket(ByteArrayDataInput dat, Player player) {
     int wid = dat.readInt();
     int x = dat.readInt();
     int y = dat.readInt();
@@ -1035,7 +1040,7 @@ public class PacketHandler
     World world = DimensionManager.getWorld(wid);
     if (world == null) {return;}
     TileEntity rt = world.func_72796_p(x, y, z);
-    if ((rt != null) && ((rt instanceof TileResearchTable)))
+    if ((rt != null) && ((rt instanceof TileResearchTable)) && isSenderNear(player, world, x, y, z))
       ((TileResearchTable)rt).moveRune(xx, yy, tx, ty);
   }
 

@@ -238,8 +238,14 @@ public class PacketHandlerTest
 		deliverFromAnotherPlayer();
 		assertEquals(2, knowledge.getAspectPoolFor(name, Aspect.FIRE));
 		PacketHandler.sendAspectCombinationPacket(Aspect.WATER, Aspect.FIRE, false, false, 4, 1, 4, 0, false, game.clientPlayer);
+		PacketHandler.sendAspectCombinationPacket(Aspect.WATER, Aspect.FIRE, true, false, 5, 1, 5, 0, false, game.clientPlayer);
 		game.deliver();
 		assertEquals(2, knowledge.getAspectPoolFor(name, Aspect.FIRE));
+		game.serverPlayer.func_70107_b(20, 1, 0);
+		PacketHandler.sendAspectCombinationPacket(Aspect.WATER, Aspect.FIRE, true, false, 4, 1, 4, 0, false, game.clientPlayer);
+		game.deliver();
+		assertEquals(1, table.bonusAspects.size());
+		game.serverPlayer.func_70107_b(0, 1, 0);
 
 		PacketHandler.sendAspectCombinationPacket(Aspect.WATER, Aspect.FIRE, true, false, 4, 1, 4, 0, false, game.clientPlayer);
 		game.deliver();
@@ -255,12 +261,17 @@ public class PacketHandlerTest
 	}
 
 	@Test
-	public void runeMoveMovesTheRuneToAFreePlaceOnly()
+	public void runeMoveMovesTheRuneToAFreePlaceOnlyForASenderWithinReach()
 	{
 		TileResearchTable table = new TileResearchTable();
 		table.runes[0][0] = 5;
 		table.runes[1][1] = 7;
 		game.serverWorld.func_72837_a(1, 2, 3, table);
+		PacketHandler.sendRuneMovePacket((byte)1, (byte)1, (byte)2, (byte)2, 1, 2, 3, 0);
+		game.serverPlayer.func_70107_b(1, 2, 12);
+		game.deliver();
+		assertEquals(7, table.runes[1][1]);
+		game.serverPlayer.func_70107_b(0, 1, 0);
 		PacketHandler.sendRuneMovePacket((byte)0, (byte)0, (byte)4, (byte)3, 1, 2, 3, 0);
 		PacketHandler.sendRuneMovePacket((byte)4, (byte)3, (byte)1, (byte)1, 1, 2, 3, 0);
 		game.deliver();

@@ -25,4 +25,11 @@ public abstract class Entity
 		this.field_70163_u = y;
 		this.field_70161_v = z;
 	}
+
+	/** The square of the distance to x, y, z. */
+	public double func_70092_e(double x, double y, double z)
+	{
+		double dx = field_70165_t - x, dy = field_70163_u - y, dz = field_70161_v - z;
+		return dx * dx + dy * dy + dz * dz;
+	}
 }
