@@ -14,10 +14,7 @@ public class ServerConfigurationManager
 	public void func_72393_a(double x, double y, double z, double range, int dimension, Packet250CustomPayload packet)
 	{
 		for (EntityPlayer player : DimensionManager.getWorld(dimension).field_73010_i)
-		{
-			double dx = x - player.field_70165_t, dy = y - player.field_70163_u, dz = z - player.field_70161_v;
-			if (player instanceof EntityPlayerMP && dx * dx + dy * dy + dz * dz < range * range)
+			if (player instanceof EntityPlayerMP && player.func_70092_e(x, y, z) < range * range)
 				PacketDispatcher.sendPacketToPlayer(packet, player);
-		}
 	}
 }
