@@ -233,7 +233,7 @@ public class PacketHandler
      } catch (IOException localIOException) {
      }
    Packet250CustomPayload pkt = new Packet250CustomPayload();
-   pkt.field_73630_a = "TCF";
+   pkt.field_73630_a = CHANNEL_FX;
    pkt.field_73629_c = bos.toByteArray();
    pkt.field_73628_b = bos.size();
    pkt.field_73287_r = false;
@@ -271,7 +271,7 @@ public class PacketHandler
 			} catch (IOException localIOException) {
 			}
 			Packet250CustomPayload pkt = new Packet250CustomPayload();
-			pkt.field_73630_a = "TCF";
+			pkt.field_73630_a = CHANNEL_FX;
 			pkt.field_73629_c = bos.toByteArray();
 			pkt.field_73628_b = bos.size();
 			pkt.field_73287_r = false;
@@ -309,7 +309,7 @@ public class PacketHandler
 	     } catch (IOException localIOException) {
 	     }
 	     Packet250CustomPayload pkt = new Packet250CustomPayload();
-	     pkt.field_73630_a = "TCF";
+	     pkt.field_73630_a = CHANNEL_FX;
 	     pkt.field_73629_c = bos.toByteArray();
 	     pkt.field_73628_b = bos.size();
 	     pkt.field_73287_r = false;
@@ -338,7 +338,7 @@ public class PacketHandler
     } catch (IOException localIOException) {
     }
     Packet250CustomPayload pkt = new Packet250CustomPayload();
-    pkt.field_73630_a = "TCF";
+    pkt.field_73630_a = CHANNEL_FX;
     pkt.field_73629_c = bos.toByteArray();
     pkt.field_73628_b = bos.size();
     pkt.field_73287_r = false;
@@ -369,7 +369,7 @@ public class PacketHandler
     } catch (IOException localIOException) {
     }
     Packet250CustomPayload pkt = new Packet250CustomPayload();
-    pkt.field_73630_a = "TCF";
+    pkt.field_73630_a = CHANNEL_FX;
     pkt.field_73629_c = bos.toByteArray();
     pkt.field_73628_b = bos.size();
     pkt.field_73287_r = false;
@@ -415,7 +415,7 @@ public class PacketHandler
     } catch (IOException localIOException) {
     }
     Packet250CustomPayload pkt = new Packet250CustomPayload();
-    pkt.field_73630_a = "TCF";
+    pkt.field_73630_a = CHANNEL_FX;
     pkt.field_73629_c = bos.toByteArray();
     pkt.field_73628_b = bos.size();
     pkt.field_73287_r = false;
@@ -477,7 +477,7 @@ public class PacketHandler
     } catch (IOException localIOException) {
     }
     Packet250CustomPayload pkt = new Packet250CustomPayload();
-    pkt.field_73630_a = "TCF";
+    pkt.field_73630_a = CHANNEL_FX;
     pkt.field_73629_c = bos.toByteArray();
     pkt.field_73628_b = bos.size();
     pkt.field_73287_r = false;
@@ -587,7 +587,7 @@ public class PacketHandler
         dos.writeShort(0);
       }
       dos.close();
-      pkt.field_73630_a = "TC";
+      pkt.field_73630_a = CHANNEL;
       pkt.field_73629_c = bos.toByteArray();
       pkt.field_73628_b = bos.size();
       pkt.field_73287_r = false;
@@ -688,7 +688,7 @@ public class PacketHandler
       dos.writeShort(key.length());
       dos.writeChars(key);
       dos.close();
-      pkt.field_73630_a = "TC";
+      pkt.field_73630_a = CHANNEL;
       pkt.field_73629_c = bos.toByteArray();
       pkt.field_73628_b = bos.size();
       pkt.field_73287_r = false;
@@ -737,7 +737,7 @@ public class PacketHandler
       dos.writeShort(key.length());
       dos.writeChars(key);
       dos.close();
-      pkt.field_73630_a = "TC";
+      pkt.field_73630_a = CHANNEL;
       pkt.field_73629_c = bos.toByteArray();
       pkt.field_73628_b = bos.size();
       pkt.field_73287_r = false;
@@ -780,7 +780,7 @@ public class PacketHandler
       dos.writeShort(amount);
       dos.writeShort(total);
       dos.close();
-      pkt.field_73630_a = "TC";
+      pkt.field_73630_a = CHANNEL;
       pkt.field_73629_c = bos.toByteArray();
       pkt.field_73628_b = bos.size();
       pkt.field_73287_r = false;
@@ -836,7 +836,7 @@ public class PacketHandler
       dos.writeChars(prefix);
 
       dos.close();
-      pkt.field_73630_a = "TC";
+      pkt.field_73630_a = CHANNEL;
       pkt.field_73629_c = bos.toByteArray();
       pkt.field_73628_b = bos.size();
       pkt.field_73287_r = false;
@@ -888,7 +888,7 @@ public class PacketHandler
       dos.writeInt(player.field_70170_p.field_73011_w.field_76574_g);
 
       dos.close();
-      pkt.field_73630_a = "TC";
+      pkt.field_73630_a = CHANNEL;
       pkt.field_73629_c = bos.toByteArray();
       pkt.field_73628_b = bos.size();
       pkt.field_73287_r = false;
@@ -921,7 +921,7 @@ public class PacketHandler
       ByteArrayOutputStream bos = new ByteArrayOutputStream();
       DataOutputStream dos = new DataOutputStream(bos);
       Packet250CustomPayload pkt = new Packet250CustomPayload();
-      dos.writeByte(105);
+      dos.writeByte(ASPECT_COMBINATION_TO_SERVER);
       dos.writeShort(player.field_71092_bJ.length());
       dos.writeChars(player.field_71092_bJ);
       dos.writeInt(world);
@@ -936,7 +936,7 @@ public class PacketHandler
       dos.writeBoolean(ab2);
       dos.writeBoolean(ret);
       dos.close();
-      pkt.field_73630_a = "TC";
+      pkt.field_73630_a = CHANNEL;
       pkt.field_73629_c = bos.toByteArray();
       pkt.field_73628_b = bos.size();
       pkt.field_73287_r = false;
@@ -1007,7 +1007,7 @@ public class PacketHandler
       ByteArrayOutputStream bos = new ByteArrayOutputStream();
       DataOutputStream dos = new DataOutputStream(bos);
       Packet250CustomPayload pkt = new Packet250CustomPayload();
-      dos.writeByte(107);
+      dos.writeByte(RUNE_MOVE);
       dos.writeInt(world);
       dos.writeInt(x);
       dos.writeInt(y);
@@ -1017,7 +1017,7 @@ public class PacketHandler
       dos.writeByte(tx);
       dos.writeByte(ty);
       dos.close();
-      pkt.field_73630_a = "TC";
+      pkt.field_73630_a = CHANNEL;
       pkt.field_73629_c = bos.toByteArray();
       pkt.field_73628_b = bos.size();
       pkt.field_73287_r = false;
@@ -1065,7 +1065,7 @@ public class PacketHandler
       dos.writeInt(player);
       dos.writeBoolean(hover);
       dos.close();
-      pkt.field_73630_a = "TC";
+      pkt.field_73630_a = CHANNEL;
       pkt.field_73629_c = bos.toByteArray();
       pkt.field_73628_b = bos.size();
       pkt.field_73287_r = false;
@@ -1104,7 +1104,7 @@ public class PacketHandler
     }
 
     Packet250CustomPayload pkt = new Packet250CustomPayload();
-    pkt.field_73630_a = "TCF";
+    pkt.field_73630_a = CHANNEL_FX;
     pkt.field_73629_c = bos.toByteArray();
     pkt.field_73628_b = bos.size();
     pkt.field_73287_r = false;
@@ -1142,7 +1142,7 @@ public class PacketHandler
     {
     }
     Packet250CustomPayload pkt = new Packet250CustomPayload();
-    pkt.field_73630_a = "TCF";
+    pkt.field_73630_a = CHANNEL_FX;
     pkt.field_73629_c = bos.toByteArray();
     pkt.field_73628_b = bos.size();
     pkt.field_73287_r = false;
@@ -1176,7 +1176,7 @@ public class PacketHandler
     }
 
     Packet250CustomPayload pkt = new Packet250CustomPayload();
-    pkt.field_73630_a = "TCF";
+    pkt.field_73630_a = CHANNEL_FX;
     pkt.field_73629_c = bos.toByteArray();
     pkt.field_73628_b = bos.size();
     pkt.field_73287_r = false;
@@ -1248,11 +1248,11 @@ public class PacketHandler
       ByteArrayOutputStream bos = new ByteArrayOutputStream();
       DataOutputStream dos = new DataOutputStream(bos);
       Packet250CustomPayload pkt = new Packet250CustomPayload();
-      dos.writeByte(110);
+      dos.writeByte(SERVER_CONFIG);
       dos.writeBoolean(Config.allowCheatSheet);
       dos.writeBoolean(Config.wardedStone);
       dos.close();
-      pkt.field_73630_a = "TC";
+      pkt.field_73630_a = CHANNEL;
       pkt.field_73629_c = bos.toByteArray();
       pkt.field_73628_b = bos.size();
       pkt.field_73287_r = false;
