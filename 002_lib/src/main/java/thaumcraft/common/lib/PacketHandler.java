@@ -16,7 +16,6 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Iterator;
 import java.util.List;
 import java.util.logging.Level;
 
@@ -230,7 +229,7 @@ public class PacketHandler
        dos.writeInt(y);
        dos.writeInt(z);
        dos.writeInt(world.field_73011_w.field_76574_g);
-     } catch (IOException localIOException) {
+     } catch (IOException e) {
      }
    Packet250CustomPayload pkt = new Packet250CustomPayload();
    pkt.field_73630_a = CHANNEL_FX;
@@ -268,7 +267,7 @@ public class PacketHandler
 				dos.writeInt(y);
 				dos.writeInt(z);
 				dos.writeByte(note);
-			} catch (IOException localIOException) {
+			} catch (IOException e) {
 			}
 			Packet250CustomPayload pkt = new Packet250CustomPayload();
 			pkt.field_73630_a = CHANNEL_FX;
@@ -306,7 +305,7 @@ public class PacketHandler
 	       dos.writeInt(x);
 	       dos.writeInt(z);
          dos.writeByte(b-128);
-	     } catch (IOException localIOException) {
+	     } catch (IOException e) {
 	     }
 	     Packet250CustomPayload pkt = new Packet250CustomPayload();
 	     pkt.field_73630_a = CHANNEL_FX;
@@ -335,7 +334,7 @@ public class PacketHandler
       dos.writeInt(y);
       dos.writeInt(z);
       dos.writeByte(color);
-    } catch (IOException localIOException) {
+    } catch (IOException e) {
     }
     Packet250CustomPayload pkt = new Packet250CustomPayload();
     pkt.field_73630_a = CHANNEL_FX;
@@ -366,7 +365,7 @@ public class PacketHandler
       dos.writeFloat(r);
       dos.writeFloat(g);
       dos.writeFloat(b);
-    } catch (IOException localIOException) {
+    } catch (IOException e) {
     }
     Packet250CustomPayload pkt = new Packet250CustomPayload();
     pkt.field_73630_a = CHANNEL_FX;
@@ -412,7 +411,7 @@ public class PacketHandler
       dos.writeByte(zt);
       dos.writeInt(bi);
       dos.writeInt(md);
-    } catch (IOException localIOException) {
+    } catch (IOException e) {
     }
     Packet250CustomPayload pkt = new Packet250CustomPayload();
     pkt.field_73630_a = CHANNEL_FX;
@@ -474,7 +473,7 @@ public class PacketHandler
       dos.writeByte(yt);
       dos.writeByte(zt);
       dos.writeInt(color);
-    } catch (IOException localIOException) {
+    } catch (IOException e) {
     }
     Packet250CustomPayload pkt = new Packet250CustomPayload();
     pkt.field_73630_a = CHANNEL_FX;
@@ -518,26 +517,26 @@ public class PacketHandler
       DataOutputStream dos = new DataOutputStream(bos);
       Packet250CustomPayload pkt = new Packet250CustomPayload();
       dos.writeByte(PLAYER_DATA);
-      List researchKeys = ResearchManager.getResearchForPlayer(player.field_71092_bJ);
+      List<String> researchKeys = ResearchManager.getResearchForPlayer(player.field_71092_bJ);
       if ((researchKeys != null) && (researchKeys.size() > 0)) {
         dos.writeShort(researchKeys.size());
-        for (Iterator localIterator = researchKeys.iterator(); localIterator.hasNext(); ) { Object s = localIterator.next();
+        for (String s : researchKeys) {
           if (s != null) {
-            dos.writeShort(((String)s).length());
-            dos.writeChars((String)s);
+            dos.writeShort(s.length());
+            dos.writeChars(s);
           }
         }
       }
       else {
         dos.writeShort(0);
       }
-      List scannedObjects = (List)Thaumcraft.proxy.getScannedObjects().get(player.field_71092_bJ);
+      List<String> scannedObjects = Thaumcraft.proxy.getScannedObjects().get(player.field_71092_bJ);
       if ((scannedObjects != null) && (scannedObjects.size() > 0)) {
         dos.writeShort(scannedObjects.size());
-        for (Iterator localIterator = scannedObjects.iterator(); localIterator.hasNext(); ) { Object s = localIterator.next();
+        for (String s : scannedObjects) {
           if (s != null) {
-            dos.writeShort(((String)s).length());
-            dos.writeChars((String)s);
+            dos.writeShort(s.length());
+            dos.writeChars(s);
           }
         }
       }
@@ -545,13 +544,13 @@ public class PacketHandler
         dos.writeShort(0);
       }
 
-      List scannedEntities = (List)Thaumcraft.proxy.getScannedEntities().get(player.field_71092_bJ);
+      List<String> scannedEntities = Thaumcraft.proxy.getScannedEntities().get(player.field_71092_bJ);
       if ((scannedEntities != null) && (scannedEntities.size() > 0)) {
         dos.writeShort(scannedEntities.size());
-        for (Iterator localIterator = scannedEntities.iterator(); localIterator.hasNext(); ) { Object s = localIterator.next();
+        for (String s : scannedEntities) {
           if (s != null) {
-            dos.writeShort(((String)s).length());
-            dos.writeChars((String)s);
+            dos.writeShort(s.length());
+            dos.writeChars(s);
           }
         }
       }
@@ -559,13 +558,13 @@ public class PacketHandler
         dos.writeShort(0);
       }
 
-      List scannedPhenomena = (List)Thaumcraft.proxy.getScannedPhenomena().get(player.field_71092_bJ);
+      List<String> scannedPhenomena = Thaumcraft.proxy.getScannedPhenomena().get(player.field_71092_bJ);
       if ((scannedPhenomena != null) && (scannedPhenomena.size() > 0)) {
         dos.writeShort(scannedPhenomena.size());
-        for (Iterator localIterator = scannedPhenomena.iterator(); localIterator.hasNext(); ) { Object s = localIterator.next();
+        for (String s : scannedPhenomena) {
           if (s != null) {
-            dos.writeShort(((String)s).length());
-            dos.writeChars((String)s);
+            dos.writeShort(s.length());
+            dos.writeChars(s);
           }
         }
       }
@@ -593,7 +592,7 @@ public class PacketHandler
       pkt.field_73287_r = false;
       Thaumcraft.proxy.sendCustomPacketToPlayer(pkt, player);
     }
-    catch (IOException localIOException1)
+    catch (IOException e)
     {
     }
   }
@@ -694,7 +693,7 @@ public class PacketHandler
       pkt.field_73287_r = false;
       Thaumcraft.proxy.sendCustomPacketToPlayer(pkt, player);
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
     }
   }
@@ -743,7 +742,7 @@ public class PacketHandler
       pkt.field_73287_r = false;
       Thaumcraft.proxy.sendCustomPacketToPlayer(pkt, player);
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
     }
   }
@@ -786,7 +785,7 @@ public class PacketHandler
       pkt.field_73287_r = false;
       Thaumcraft.proxy.sendCustomPacketToPlayer(pkt, player);
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
     }
   }
@@ -842,7 +841,7 @@ public class PacketHandler
       pkt.field_73287_r = false;
       PacketDispatcher.sendPacketToServer(pkt);
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
     }
   }
@@ -894,7 +893,7 @@ public class PacketHandler
       pkt.field_73287_r = false;
       PacketDispatcher.sendPacketToServer(pkt);
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
     }
   }
@@ -942,7 +941,7 @@ public class PacketHandler
       pkt.field_73287_r = false;
       PacketDispatcher.sendPacketToServer(pkt);
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
     }
   }
@@ -1023,7 +1022,7 @@ public class PacketHandler
       pkt.field_73287_r = false;
       PacketDispatcher.sendPacketToServer(pkt);
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
     }
   }
@@ -1071,7 +1070,7 @@ public class PacketHandler
       pkt.field_73287_r = false;
       PacketDispatcher.sendPacketToServer(pkt);
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
     }
   }
@@ -1099,7 +1098,7 @@ public class PacketHandler
       dos.writeInt(target);
 
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
     }
 
@@ -1138,7 +1137,7 @@ public class PacketHandler
       dos.writeFloat(y2);
       dos.writeFloat(z2);
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
     }
     Packet250CustomPayload pkt = new Packet250CustomPayload();
@@ -1171,7 +1170,7 @@ public class PacketHandler
 
       dos.writeByte(progress);
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
     }
 
@@ -1258,7 +1257,7 @@ public class PacketHandler
       pkt.field_73287_r = false;
       Thaumcraft.proxy.sendCustomPacketToPlayer(pkt, player);
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
     }
   }
