@@ -492,7 +492,7 @@ public class PacketHandler
     int yt = y - dat.readByte();
     int zt = z - dat.readByte();
     int color = dat.readInt();
-    String key = Integer.valueOf(xt) + ":" + Integer.valueOf(yt) + ":" + Integer.valueOf(zt) + ":" + Integer.valueOf(color);
+    String key = xt + ":" + yt + ":" + zt + ":" + color;
     TileEntity tile = ((EntityPlayer)player).field_70170_p.func_72796_p(x, y, z);
     if ((tile != null) && ((tile instanceof TileInfusionMatrix))) {
       int count=15;
@@ -502,7 +502,7 @@ public class PacketHandler
       }
       TileInfusionMatrix matrix = (TileInfusionMatrix)tile;
       if (matrix.sourceFX.containsKey(key)) {
-        TileInfusionMatrix.SourceFX sf = (TileInfusionMatrix.SourceFX)matrix.sourceFX.get(key);
+        TileInfusionMatrix.SourceFX sf = matrix.sourceFX.get(key);
         sf.ticks = count;
         matrix.sourceFX.put(key, sf);
       } else {
@@ -1050,8 +1050,7 @@ public class PacketHandler
     for (int i = 0; i < size; i++) {
       builder.append(dat.readChar());
     }
-    String out = builder.toString();
-    return out;
+    return builder.toString();
   }
   
   public static void sendPlayerFlyPacket(int player, boolean hover)
@@ -1186,9 +1185,7 @@ public class PacketHandler
   private void handleCameraPacket(ByteArrayDataInput dat, Player player) {
     int targetid = dat.readInt();
     byte progress = dat.readByte();
-    Minecraft mc = ModLoader.getMinecraftInstance();
-    WorldClient world = mc.field_71441_e;
-    GUITicker.progressCameraEntities.put(Integer.valueOf(targetid), Byte.valueOf(progress));
+    GUITicker.progressCameraEntities.put(targetid, progress);
   }
 
   public String connectionReceived(NetLoginHandler netHandler, INetworkManager manager)
@@ -1209,7 +1206,7 @@ public class PacketHandler
     if (Thaumcraft.proxy.getClientWorld() != null) {
       Config.allowCheatSheet = Config.CallowCheatSheet;
       Config.wardedStone = Config.CwardedStone;
-      FMLLog.log(Level.INFO, "[THAUMCRAFT] Restoring client configs.", new Object[0]);
+      FMLLog.log(Level.INFO, "[THAUMCRAFT] Restoring client configs.");
     }
   }
 
@@ -1266,6 +1263,6 @@ public class PacketHandler
   private void handleServerConfigPacket(ByteArrayDataInput dat, Player player) {
     Config.allowCheatSheet = dat.readBoolean();
     Config.wardedStone = dat.readBoolean();
-    FMLLog.log(Level.INFO, "[THAUMCRAFT] Client received server config settings.", new Object[0]);
+    FMLLog.log(Level.INFO, "[THAUMCRAFT] Client received server config settings.");
   }
 }
