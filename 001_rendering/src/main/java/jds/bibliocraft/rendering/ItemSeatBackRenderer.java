@@ -55,32 +55,32 @@ public class ItemSeatBackRenderer implements IItemRenderer
 		{
 			GL11.glRotatef(-90, 0, 1, 0);
 			
-			rendeItem(-0.1F, -0.8F, -0.5F, metaTest);
+			renderModel(-0.1F, -0.8F, -0.5F, metaTest);
 			return;
 		}
 		case EQUIPPED:
 		{
 			GL11.glRotatef(90, 0, 1, 0);
 			GL11.glScalef(1.4F, 1.4F, 1.4F);
-			rendeItem(0.5F, -0.6F, -0.7F, metaTest);
+			renderModel(0.5F, -0.6F, -0.7F, metaTest);
 			return;
 		}
 		case EQUIPPED_FIRST_PERSON:
 		{
 			GL11.glScalef(1.4F, 1.4F, 1.4F);
-			rendeItem(-0.5F, -0.5F, -0.85F, metaTest);
+			renderModel(-0.5F, -0.5F, -0.85F, metaTest);
 			return;
 		}
 		case INVENTORY:
 		{
 			GL11.glScalef(1.4F, 1.4F, 1.4F);
 			GL11.glRotatef(90, 0, 1, 0);
-			rendeItem(-0.1F, -1.0F, -0.5F, metaTest);
+			renderModel(-0.1F, -1.0F, -0.5F, metaTest);
 			return;
 		}
 		}
 	}
-	private void rendeItem(float offsetX, float offsetY, float offsetZ, int metaData)
+	private void renderModel(float offsetX, float offsetY, float offsetZ, int metaData)
 	{
 		
 		// The push/pop pair keeps the 180° turn, the offsets and the per-style scales out of the

@@ -49,27 +49,27 @@ public class ItemSeatRenderer implements IItemRenderer
 		case ENTITY:
 		{
 			GL11.glScalef(1.6F, 1.6F, 1.6F);
-			rendeItem(-0.5F, -0.2F, -0.5F, metaTest);
+			renderModel(-0.5F, -0.2F, -0.5F, metaTest);
 			return;
 		}
 		case EQUIPPED:
 		{
-			rendeItem(-0.4F, -0.2F, 0.2F, metaTest);
+			renderModel(-0.4F, -0.2F, 0.2F, metaTest);
 			return;
 		}
 		case EQUIPPED_FIRST_PERSON:
 		{
-			rendeItem(0.2F, -0.1F, -0.2F, metaTest);
+			renderModel(0.2F, -0.1F, -0.2F, metaTest);
 			return;
 		}
 		case INVENTORY:
 		{
-			rendeItem(-0.5F, -0.35F, -0.5F, metaTest);
+			renderModel(-0.5F, -0.35F, -0.5F, metaTest);
 			return;
 		}
 		}
 	}
-	private void rendeItem(float offsetX, float offsetY, float offsetZ, int metaData)
+	private void renderModel(float offsetX, float offsetY, float offsetZ, int metaData)
 	{
 		
 		GL11.glPushMatrix();

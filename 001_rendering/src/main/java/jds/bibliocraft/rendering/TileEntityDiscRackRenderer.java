@@ -164,12 +164,12 @@ public class TileEntityDiscRackRenderer extends TileEntitySpecialRenderer
 		}
 		if(slot3 != null)
 		{
-			EntityItem slot31Entity = new EntityItem(null, 0.0D, 0.0D, 0.0D, slot3);
-			slot31Entity.field_70290_d = 0.0F;
+			EntityItem slot3Entity = new EntityItem(null, 0.0D, 0.0D, 0.0D, slot3);
+			slot3Entity.field_70290_d = 0.0F;
 			GL11.glPushMatrix();
 			GL11.glRotatef(90.0F, 0.0F, 1.0F, 0.0F);
 			 GL11.glTranslated(-0.5D, 0.2D, 0.288D);
-			itemRenderer.func_77014_a(slot31Entity, 0.0D, 0.0D, 0.0D, 0.0F, 0.0F);
+			itemRenderer.func_77014_a(slot3Entity, 0.0D, 0.0D, 0.0D, 0.0F, 0.0F);
 			GL11.glPopMatrix();
 		}
 		if(slot4 != null)
