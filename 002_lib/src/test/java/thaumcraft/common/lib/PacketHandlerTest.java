@@ -65,7 +65,7 @@ import thaumcraft.common.tiles.TilePedestal;
 import thaumcraft.common.tiles.TileResearchTable;
 import thaumcraft.common.tiles.TileSensor;
 
-/** Each job sent as the mod sends it and delivered, as FML does, to the handler that the start registered. */
+/** Each packet sent as the mod sends it and delivered, as FML does, to the handler that the start registered. */
 public class PacketHandlerTest
 {
 	private static final ItemWandCasting WAND = new ItemWandCasting(1000);
